@@ -28,6 +28,7 @@ import net.welvono.spigot.servercore.module.transportation.WelvoNoSpigotServerCo
 import net.welvono.spigot.servercore.util.UtilData;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.boss.BarColor;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
@@ -228,7 +229,7 @@ public class WelvoNoSpigotServerCore extends WelvoNoSpigotPlugin {
 
         // When this flag is false, the boss bar is never created, and getBossbar returns null.
         if ((boolean) dataFileConfigGlobal.getData().get("bossbar_enabled")) {
-            welvoNoSpigotServerCoreBossbar = getServer().createBossBar(getPluginPrefix(), BarColor.YELLOW, BarStyle.SOLID);
+            welvoNoSpigotServerCoreBossbar = getServer().createBossBar(ChatColor.translateAlternateColorCodes('&', getPluginPrefix()), BarColor.YELLOW, BarStyle.SOLID);
         }
 
     }

@@ -6,12 +6,13 @@ import net.welvono.spigot.servercore.module.WelvoNoSpigotServerCoreModule;
 import net.welvono.spigot.servercore.module.admin.command.CommandBan;
 import net.welvono.spigot.servercore.module.admin.command.CommandFreeze;
 import net.welvono.spigot.servercore.module.admin.command.CommandKick;
+import net.welvono.spigot.servercore.module.admin.command.CommandStaff;
 import net.welvono.spigot.servercore.module.admin.listener.ListenerInventory;
 import net.welvono.spigot.servercore.module.admin.listener.ListenerPlayerConnection;
 import net.welvono.spigot.servercore.module.admin.listener.ListenerPlayerMove;
 
 /**
- * Admin module: the ban, kick and freeze commands, plus the inventory, connection and move
+ * Admin module: the ban, kick, freeze and staff commands, plus the inventory, connection and move
  * listeners.
  */
 public class WelvoNoSpigotServerCoreModuleAdmin extends WelvoNoSpigotServerCoreModule
@@ -24,7 +25,8 @@ public class WelvoNoSpigotServerCoreModuleAdmin extends WelvoNoSpigotServerCoreM
 		this.getWelvoNoSpigotCommandList().addAll(Arrays.asList(
 			new CommandBan(),
 			new CommandKick(),
-			new CommandFreeze()
+			new CommandFreeze(),
+			new CommandStaff()
 		));
 		this.getWelvoNoSpigotListenerList().addAll(Arrays.asList(
 			new ListenerInventory(),

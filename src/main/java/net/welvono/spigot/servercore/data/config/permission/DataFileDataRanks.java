@@ -86,6 +86,7 @@ public class DataFileDataRanks extends DataFileYAML
         if (getRank(rankName) == null) {return;}
         //Remove from Config
         getData().remove(rankName.toLowerCase());
+        save();
     }
     //Get Default Rank from Config
     public Rank getDefaultRank() {

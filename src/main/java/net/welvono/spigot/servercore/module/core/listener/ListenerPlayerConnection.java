@@ -85,6 +85,11 @@ public class ListenerPlayerConnection extends WelvoNoSpigotListener {
             .getInstance()
             .getWelvoNoSpigotUtilHashMap().get("util_data"))
             .getPlayerScoreboards().get(event.getPlayer().getUniqueId())).getScoreboard());
+
+    // Show the boss bar, which exists only while bossbar_enabled is true
+    if (((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getBossbar() != null) {
+      ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getBossbar().addPlayer(event.getPlayer());
+    }
   }
 
   /**

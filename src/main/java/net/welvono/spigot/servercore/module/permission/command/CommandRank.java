@@ -2,6 +2,7 @@ package net.welvono.spigot.servercore.module.permission.command;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -278,10 +279,10 @@ public class CommandRank extends WelvoNoSpigotCommand
     {
       case 1:
       {
-        Set<String> toAdd = ((DataFileDataRanks)((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance())
-            .getDataFiles().get("datafile_rank")).getData().keySet();
+        Set<String> toAdd = new HashSet<>(((DataFileDataRanks)((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance())
+            .getDataFiles().get("datafile_rank")).getData().keySet());
 
-        // The "default_rank" key is left out of the rank-name suggestions.
+        // The "default_rank" key is left out of the rank-name suggestions, not out of the data.
         toAdd.remove("default_rank");
 
         toReturn.addAll(toAdd);

@@ -1,0 +1,42 @@
+package net.welvono.spigot.servercore;
+
+import static net.welvono.spigot.servercore.ConsoleSession.assertInOrder;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PermissionTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void rankSetGivesTheRankAndItsPermissionsAtOnce() throws Exception {
+        String out = ConsoleSession.run(dir, "/rank vip add", "/rank vip edit permission +welvono.servercore.cheat.heal",
+                "join Bob", "Bob /heal", "/rankset Bob VIP", "Bob /heal", "/user Bob", "/rankset Nobody vip", "/rankset Bob nope");
+        assertInOrder(out, "[Bob] You do not have permission", "[console] PHServerCore» Set Bob's rank to vip...",
+                "[Bob] PHServerCore» Fully healed...", "Rank » vip", "Invalid user Nobody...", "Invalid rank nope...");
+    }
+
+    @Test
+    void aRemovedRankStaysRemoved() throws Exception {
+        String out = ConsoleSession.run(dir, "/rank vip add", "/rank vip", "/rank vip sub", "/rank vip");
+        assertInOrder(out, "Rank Name » vip", "Removing rank vip...", "Invalid rank vip...");
+        assertFalse(ConsoleSession.read(dir, "data_config/permission/config_permission_rank.yml").contains("vip"));
+    }
+
+    @Test
+    void tabCompletingRanksLeavesTheDefaultRankForTheNextNewPlayer() throws Exception {
+        String out = ConsoleSession.run(dir, "join Alice", "op Alice", "tab Alice /rank", "join Bob", "/user Bob");
+        assertInOrder(out, "[tab] default\n", "Username » Bob", "Rank » default");
+        assertTrue(ConsoleSession.read(dir, "data_user/" + UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8)) + ".json")
+                .contains("\"permission_rank\":\"default\""));
+    }
+}

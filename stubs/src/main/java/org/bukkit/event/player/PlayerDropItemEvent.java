@@ -1,0 +1,11 @@
+// Stand-in for the Spigot server API (see README): only what this plugin calls, written from those calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
+    public PlayerDropItemEvent(Player player) {
+        super(player);
+    }
+}

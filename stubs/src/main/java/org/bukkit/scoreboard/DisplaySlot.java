@@ -1,0 +1,6 @@
+// Stand-in for the Spigot server API (see README): only what this plugin calls, written from those calls.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    SIDEBAR
+}
