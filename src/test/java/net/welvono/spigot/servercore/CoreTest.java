@@ -4,7 +4,10 @@ import static net.welvono.spigot.servercore.ConsoleSession.assertInOrder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -48,5 +51,40 @@ class CoreTest {
         // The second move finds no flag to clear.
         int secondMove = out.indexOf("> Alice move 2");
         assertFalse(out.substring(secondMove, out.indexOf("> Alice /afk", secondMove)).contains("afk..."));
+    }
+
+    @Test
+    void loginCreatesTheUserFileAndABannedUserIsRefused() throws Exception {
+        LocalDate until = LocalDate.now().plusDays(2);
+        String out = ConsoleSession.run(dir, "join Alice", "/ban Alice day 2", "join Alice", "show Alice");
+
+        assertInOrder(out, "[kick] Alice: YOU HAVE BEEN BANNED\n", "[kick] Alice may not join: YOU HAVE BEEN BANNED UNTIL\n"
+                + until.getMonthValue() + "/" + until.getDayOfMonth() + "/" + until.getYear(), "[show] Alice (offline)");
+        String user = ConsoleSession.read(dir, "data_user/" + UUID.nameUUIDFromBytes("OfflinePlayer:Alice".getBytes(StandardCharsets.UTF_8)) + ".json");
+        assertInOrder(user, "\"economy_balance\":10000.0");
+        assertInOrder(user, "\"permission_rank\":\"default\"");
+    }
+
+    @Test
+    void joinAndQuitMessagesComeFromTheCoreConfig() throws Exception {
+        ConsoleSession.write(dir, "data_config/core/config_core.yml", "message_join: '&a{PLAYERNAME} is &lhere'\n");
+        String out = ConsoleSession.run(dir, "join Alice", "quit Alice");
+        assertInOrder(out, "[broadcast] Alice is here\n", "[broadcast] [-] Alice\n");
+    }
+
+    @Test
+    void userShowsTheProfileOfOnlineAndOfflineUsersWhoHavePlayed() throws Exception {
+        String out = ConsoleSession.run(dir, "join Bob", "/economy set 42 Bob", "/invincible Bob", "quit Bob", "join Alice",
+                "/user Bob", "/user Alice", "/user Nobody");
+        assertInOrder(out, "USER INFORMATION", "Username » Bob", "UUID » " + UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8)),
+                "Rank » default", "Balance » $42.0", "God Mode » true", "Nickname » none",
+                "Username » Alice", "Balance » $10000.0", "God Mode » false", "Player 'Nobody' not found...");
+    }
+
+    @Test
+    void scoreboardItemsOfTheWrongTypesShowAsInvalid() throws Exception {
+        ConsoleSession.write(dir, "data_config/config_scoreboard.yml", "scoreboard_items: [[5, 12], ['&aok', high]]\n");
+        String out = ConsoleSession.run(dir, "join Alice", "tick", "show Alice");
+        assertInOrder(out, "12 INVALID", "-1 ok");
     }
 }

@@ -1,13 +1,24 @@
 package net.welvono.spigot.servercore;
 
 import static net.welvono.spigot.servercore.ConsoleSession.assertInOrder;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.UUID;
 
+import net.welvono.spigot.servercore.util.UtilData;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 import org.junit.jupiter.api.Test;
+import org.yaml.snakeyaml.Yaml;
 import org.junit.jupiter.api.io.TempDir;
 
 class StartTest {
@@ -40,5 +51,32 @@ class StartTest {
         out = ConsoleSession.run(dir, "join Alice", "op Alice", "Alice /heal");
         assertFalse(out.contains("Activating Module"));
         assertTrue(out.contains("Unknown command /heal."));
+    }
+
+    @Test
+    void disableGivesStaffTheirInventoryBackAndClearsTheUserCache() throws Exception {
+        ConsoleSession.run(dir, "join Alice", "op Alice", "give Alice emerald 3", "Alice /staff");
+
+        assertEquals(Material.EMERALD, Bukkit.getServer().getPlayer("Alice").getInventory().getItem(0).getType());
+        assertTrue(((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().isEmpty());
+    }
+
+    @Test
+    void dataFilesKeepTheirValuesAndGetOnlyTheAbsentDefaults() throws Exception {
+        ConsoleSession.write(dir, "data_config/config.yml", "plugin_prefix: '&aMine '\nmodules_enabled: [core]\n");
+        String alice = "data_user/" + UUID.nameUUIDFromBytes("OfflinePlayer:Alice".getBytes(StandardCharsets.UTF_8)) + ".json";
+        ConsoleSession.write(dir, alice, "{\"economy_balance\":5.0,\"permission_rank\":\"default\"}");
+
+        String out = ConsoleSession.run(dir, "join Alice", "/user Alice", "/user Nobody");
+
+        assertInOrder(out, "Balance » $5.0", "Nickname » none", "[console] Mine Player 'Nobody' not found...");
+        Map<?, ?> config = new Yaml().load(ConsoleSession.read(dir, "data_config/config.yml"));
+        assertEquals("&aMine ", config.get("plugin_prefix"));
+        assertEquals(java.util.List.of("core"), config.get("modules_enabled"));
+        assertEquals(true, config.get("scoreboard_enabled"));
+        JSONObject user = (JSONObject) JSONValue.parse(ConsoleSession.read(dir, alice));
+        assertEquals(5.0, user.get("economy_balance"));
+        assertEquals("", user.get("misc_nickname"));
+        assertEquals(false, user.get("cheat_godmode"));
     }
 }

@@ -19,4 +19,12 @@ class TransportationTest {
         assertInOrder(out, "[Alice] PHServerCore» Set warp home...", "[Alice] (teleported to world 1.0 64.0 2.0 (yaw 90.0, pitch 0.0))",
                 "Warping to warp home...", "[tab] home", "[Bob] (teleported to world 1.0 64.0 2.0", "Warping Bob to warp home...");
     }
+
+    @Test
+    void warpRefusesAnUnknownWarpAndAnotherPlayersWarpWithoutItsNode() throws Exception {
+        String out = ConsoleSession.run(dir, "/rank default edit permission +welvono.servercore.transportation.warp", "join Alice", "op Alice",
+                "Alice /warpset spawn", "join Bob", "Bob /warp Nowhere", "Bob /warp spawn Alice", "Alice /warp spawn Ghost", "/warp spawn");
+        assertInOrder(out, "[Bob] PHServerCore» Invalid warp nowhere...", "[Bob] PHServerCore» Command Usage: /warp",
+                "[Alice] PHServerCore» Player Ghost is offline...", "[console] PHServerCore» You are not in the correct state");
+    }
 }

@@ -125,8 +125,8 @@ public class DataFileDataRanks extends DataFileYAML
     }
     //Saves Rank to Config
     public void saveRank(Rank rank) {
-        // This uses the same layout as addRank, with the parent stored by name. rank.getName() is
-        // used as the key unchanged, so getRank only finds the entry if the name is lower case.
+        // This uses the same layout as addRank, with the parent stored by name. The key is the
+        // lower-case name, the one getRank looks up whatever case the rank was asked for in.
         ArrayList<Object> rankData = new ArrayList<>();
         //Prefix
             rankData.add(rank.getPrefix());
@@ -137,7 +137,7 @@ public class DataFileDataRanks extends DataFileYAML
         //Parent Data
             rankData.add((rank.getParent() == null) ? "none" : rank.getParent().getName()  );
         //Add it to primary data
-        getData().put(rank.getName(), rankData);
+        getData().put(rank.getName().toLowerCase(), rankData);
         save();
 
     }
