@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -135,12 +134,12 @@ public class Console {
                 Location from = player.getLocation();
                 Location to = new Location(from.getWorld(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
                         words.length > 5 ? Float.parseFloat(words[4]) : from.getYaw(), words.length > 5 ? Float.parseFloat(words[5]) : from.getPitch());
-                if (fire(new PlayerMoveEvent(player, from, to))) player.setLocation(to);
+                if (fire(new PlayerMoveEvent(player))) player.setLocation(to);
             }
             case "damage" -> {
                 String by = words.length > 1 ? words[1] : "";
-                EntityDamageEvent damage = by.equals("entity") ? new EntityDamageByEntityEvent(UUID::randomUUID, player, 1)
-                        : by.equals("block") ? new EntityDamageByBlockEvent(player.getLocation().getWorld().getBlockAt(0, 63, 0), player, 1)
+                EntityDamageEvent damage = by.equals("entity") ? new EntityDamageByEntityEvent(player, 1)
+                        : by.equals("block") ? new EntityDamageByBlockEvent(player, 1)
                         : new EntityDamageEvent(player, 1);
                 if (fire(damage)) player.setHealth(Math.max(0, player.getHealth() - damage.getDamage()));
             }

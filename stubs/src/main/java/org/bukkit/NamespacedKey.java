@@ -2,24 +2,17 @@
 package org.bukkit;
 
 public final class NamespacedKey {
-    private final String namespace;
     private final String key;
 
-    public NamespacedKey(String namespace, String key) {
-        this.namespace = namespace;
+    private NamespacedKey(String key) {
         this.key = key;
     }
 
     public static NamespacedKey minecraft(String key) {
-        return new NamespacedKey("minecraft", key);
+        return new NamespacedKey(key);
     }
 
     public String getKey() {
         return key;
-    }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + key;
     }
 }

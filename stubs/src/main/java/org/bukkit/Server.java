@@ -79,14 +79,14 @@ public class Server {
      */
     public OfflinePlayer getOfflinePlayer(String name) {
         return players.computeIfAbsent(name.toLowerCase(), key -> new Player(name,
-                UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), new Location(world, 0, 64, 0)));
+                UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), new Location(world, 0, 64, 0, 0, 0)));
     }
 
     public OfflinePlayer getOfflinePlayer(UUID id) {
         for (Player player : players.values()) {
             if (player.getUniqueId().equals(id)) return player;
         }
-        return new Player(null, id, new Location(world, 0, 64, 0));
+        return new Player(null, id, new Location(world, 0, 64, 0, 0, 0));
     }
 
     /**

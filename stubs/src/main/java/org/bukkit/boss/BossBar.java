@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public class BossBar {
-    private String title;
+    private final String title;
     private final List<Player> players = new ArrayList<>();
 
     public BossBar(String title, BarColor color, BarStyle style) {
@@ -15,7 +15,6 @@ public class BossBar {
     }
 
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
 
     public void addPlayer(Player player) {
         if (!players.contains(player)) players.add(player);

@@ -57,12 +57,10 @@ public abstract class Command {
     }
 
     public String getName() { return name; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getUsage() { return usageMessage; }
     public void setUsage(String usage) { this.usageMessage = usage; }
     public List<String> getAliases() { return aliases; }
     public void setAliases(List<String> aliases) { this.aliases = new ArrayList<>(aliases); }
-    public String getPermission() { return permission; }
     public void setPermission(String permission) { this.permission = permission; }
 }

@@ -3,19 +3,15 @@ package org.bukkit.command;
 
 import java.util.List;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
 /**
  * A command declared in plugin.yml, run by the executor and completer the plugin gives it.
  */
 public class PluginCommand extends Command {
-    private final JavaPlugin owningPlugin;
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, JavaPlugin owner) {
+    public PluginCommand(String name) {
         super(name, "", "/" + name, List.of());
-        this.owningPlugin = owner;
     }
 
     @Override
@@ -34,7 +30,6 @@ public class PluginCommand extends Command {
         return completions == null ? super.tabComplete(sender, alias, args) : completions;
     }
 
-    public JavaPlugin getPlugin() { return owningPlugin; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
     public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
 }

@@ -6,7 +6,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public interface HumanEntity extends Entity {
-    String getName();
     PlayerInventory getInventory();
     InventoryView openInventory(Inventory inventory);
 }

@@ -71,7 +71,7 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
     }
 
     public PermissionAttachment addAttachment(JavaPlugin plugin) {
-        PermissionAttachment attachment = new PermissionAttachment(plugin, this);
+        PermissionAttachment attachment = new PermissionAttachment();
         attachments.add(attachment);
         return attachment;
     }

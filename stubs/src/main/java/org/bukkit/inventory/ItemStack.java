@@ -15,10 +15,6 @@ public class ItemStack implements Cloneable {
     private int amount;
     private ItemMeta meta;
 
-    public ItemStack(Material type) {
-        this(type, 1);
-    }
-
     public ItemStack(Material type, int amount) {
         this.type = type;
         this.amount = amount;

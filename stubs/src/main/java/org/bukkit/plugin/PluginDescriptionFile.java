@@ -8,7 +8,7 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * What plugin.yml says: name, version, main class and the commands.
+ * What plugin.yml says: name, main class and the commands.
  */
 public class PluginDescriptionFile {
     private final Map<String, Object> yaml;
@@ -18,7 +18,6 @@ public class PluginDescriptionFile {
     }
 
     public String getName() { return (String) yaml.get("name"); }
-    public String getVersion() { return String.valueOf(yaml.get("version")); }
     public String getMain() { return (String) yaml.get("main"); }
 
     @SuppressWarnings("unchecked")

@@ -5,17 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Objective {
-    private final String name;
     private String displayName;
     private DisplaySlot displaySlot;
     private final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    public Objective(String name, String displayName) {
-        this.name = name;
+    public Objective(String displayName) {
         this.displayName = displayName;
     }
 
-    public String getName() { return name; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public DisplaySlot getDisplaySlot() { return displaySlot; }

@@ -9,7 +9,7 @@ public class Scoreboard {
 
     public Objective registerNewObjective(String name, String criteria, String displayName) {
         if (objectives.containsKey(name)) throw new IllegalArgumentException("Objective " + name + " is already registered");
-        Objective objective = new Objective(name, displayName);
+        Objective objective = new Objective(displayName);
         objectives.put(name, objective);
         return objective;
     }

@@ -24,7 +24,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
     public InventoryView getView() { return view; }
     public HumanEntity getWhoClicked() { return view.getPlayer(); }
     public Inventory getClickedInventory() { return clickedInventory; }
-    public int getSlot() { return slot; }
     public InventoryAction getAction() { return action; }
 
     public ItemStack getCurrentItem() {

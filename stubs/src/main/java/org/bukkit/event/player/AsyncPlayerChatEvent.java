@@ -8,7 +8,7 @@ import org.bukkit.event.Cancellable;
  * The line shown is String.format(format, display name, message).
  */
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private String message;
+    private final String message;
     private String format = "<%1$s> %2$s";
 
     public AsyncPlayerChatEvent(Player player, String message) {
@@ -17,7 +17,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     }
 
     public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
     public String getFormat() { return format; }
     public void setFormat(String format) { this.format = format; }
 }

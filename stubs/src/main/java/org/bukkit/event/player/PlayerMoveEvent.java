@@ -1,20 +1,11 @@
 // Stand-in for the Spigot server API (see README): only what this plugin calls, written from those calls.
 package org.bukkit.event.player;
 
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
-    private final Location from;
-    private final Location to;
-
-    public PlayerMoveEvent(Player player, Location from, Location to) {
+    public PlayerMoveEvent(Player player) {
         super(player);
-        this.from = from;
-        this.to = to;
     }
-
-    public Location getFrom() { return from; }
-    public Location getTo() { return to; }
 }

@@ -36,10 +36,6 @@ public class ItemMeta implements Cloneable {
         return !Objects.equals(enchants.put(enchantment, level), level);
     }
 
-    public Map<Enchantment, Integer> getEnchants() {
-        return new HashMap<>(enchants);
-    }
-
     @Override
     public ItemMeta clone() {
         try {

@@ -25,7 +25,7 @@ public abstract class JavaPlugin {
         if (loadingDescription == null) throw new IllegalStateException("A plugin is constructed by JavaPlugin.load");
         this.description = loadingDescription;
         this.dataFolder = loadingDataFolder;
-        for (String name : description.getCommands().keySet()) commands.put(name.toLowerCase(), new PluginCommand(name, this));
+        for (String name : description.getCommands().keySet()) commands.put(name.toLowerCase(), new PluginCommand(name));
     }
 
     /**
