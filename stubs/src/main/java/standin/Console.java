@@ -4,6 +4,7 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +31,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
@@ -54,7 +56,7 @@ public class Console {
         PluginDescriptionFile description;
         try (InputStream stream = Console.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new PluginDescriptionFile(stream);
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
         plugin = JavaPlugin.load(description, new File(folder, "plugins/" + description.getName()));
@@ -97,7 +99,7 @@ public class Console {
             case "give" -> {
                 Material material = Material.getMaterial(words[2].toUpperCase());
                 if (material == null) server.print("console", "No material " + words[2]);
-                else ((Player) server.getOfflinePlayer(words[1])).getInventory().addItem(new org.bukkit.inventory.ItemStack(material, Integer.parseInt(words[3])));
+                else ((Player) server.getOfflinePlayer(words[1])).getInventory().addItem(new ItemStack(material, Integer.parseInt(words[3])));
             }
             case "show" -> show((Player) server.getOfflinePlayer(words[1]));
             case "tab" -> {

@@ -4,6 +4,8 @@ import static net.welvono.spigot.servercore.ConsoleSession.assertInOrder;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -106,9 +108,9 @@ class ApiTest {
         assertInOrder(String.valueOf(server.getCommandMap().tabComplete(sender, "greet ")), "[world]");
         assertTrue(server.getPluginManager().getPermissions().stream().anyMatch(permission -> permission.getName().equals("greeter.extra")));
 
-        java.io.PrintStream original = System.out;
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(printed, true, StandardCharsets.UTF_8));
+        PrintStream original = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
             server.join("Alice");
         } finally {

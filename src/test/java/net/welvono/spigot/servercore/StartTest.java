@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -72,7 +73,7 @@ class StartTest {
         assertInOrder(out, "Balance » $5.0", "Nickname » none", "[console] Mine Player 'Nobody' not found...");
         Map<?, ?> config = new Yaml().load(ConsoleSession.read(dir, "data_config/config.yml"));
         assertEquals("&aMine ", config.get("plugin_prefix"));
-        assertEquals(java.util.List.of("core"), config.get("modules_enabled"));
+        assertEquals(List.of("core"), config.get("modules_enabled"));
         assertEquals(true, config.get("scoreboard_enabled"));
         JSONObject user = (JSONObject) JSONValue.parse(ConsoleSession.read(dir, alice));
         assertEquals(5.0, user.get("economy_balance"));

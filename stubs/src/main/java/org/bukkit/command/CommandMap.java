@@ -16,10 +16,9 @@ public class CommandMap {
 
     public boolean register(String fallbackPrefix, Command command) {
         knownCommands.put(fallbackPrefix.toLowerCase() + ":" + command.getName().toLowerCase(), command);
-        boolean registered = knownCommands.putIfAbsent(command.getName().toLowerCase(), command) == null
-                || knownCommands.get(command.getName().toLowerCase()) == command;
+        knownCommands.putIfAbsent(command.getName().toLowerCase(), command);
         for (String alias : command.getAliases()) knownCommands.putIfAbsent(alias.toLowerCase(), command);
-        return registered;
+        return knownCommands.get(command.getName().toLowerCase()) == command;
     }
 
     public Command getCommand(String name) {

@@ -1,6 +1,8 @@
 // Stand-in for the Spigot server API (see README): only what this plugin calls, written from those calls.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 /**
  * Slots hold copies of the items put in; getItem hands out the held item itself.
  */
@@ -59,6 +61,6 @@ public class Inventory {
     }
 
     public void clear() {
-        java.util.Arrays.fill(items, null);
+        Arrays.fill(items, null);
     }
 }
