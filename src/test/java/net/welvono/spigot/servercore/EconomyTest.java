@@ -56,7 +56,7 @@ class EconomyTest {
     @Test
     void shopLeadsThroughPagesToATransactionThatBuysAndSells() throws Exception {
         ConsoleSession.write(dir, "data_config/economy/config_economy_shop.yml", "page1:\n"
-                + "- [3, 2, DIAMOND_SHOVEL, 1, '&cShovel', ['&bDigs...'], []]\n"
+                + "- [3, 2, DIAMOND_SHOVEL, 1, '&cShovel', ['&bDigs...'], [efficiency, 2]]\n"
                 + "page2:\n"
                 + "- [7, 4, CLOCK, 1, '&eTime']\n");
         String out = ConsoleSession.run(dir, "join Alice", "op Alice", "Alice /shop", "Alice click 22", "Alice click 53", "show Alice",
@@ -64,7 +64,7 @@ class EconomyTest {
                 "Alice click 12", "show Alice", "/user Alice", "Alice click 0");
         assertInOrder(out, "(opens \"SHOP\", 54 slots)", "(opens \"PAGE 1\", 54 slots)", "(opens \"PAGE 2\", 54 slots)",
                 "view 10: CLOCK x1 \"Time\" [, BUY » $7, SELL » $4]", "(opens \"PAGE 1\", 54 slots)", "(opens \"TRANSACTION\", 27 slots)",
-                "view 13: DIAMOND_SHOVEL x1 \"Shovel\" [Digs..., , BUY » $3, SELL » $2]",
+                "view 13: DIAMOND_SHOVEL x1 \"Shovel\" [Digs..., , BUY » $3, SELL » $2] {efficiency 2}",
                 "inventory 0: DIAMOND_SHOVEL x1", "inventory 1: DIAMOND_SHOVEL x1", "Balance » $9994.0",
                 "inventory 1: DIAMOND_SHOVEL x1", "Balance » $9996.0", "(opens \"PAGE 1\", 54 slots)");
         assertFalse(out.substring(out.lastIndexOf("> show Alice")).contains("inventory 0:"));

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Objects;
+import java.util.stream.Collectors;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -63,6 +64,8 @@ public class ItemStack implements Cloneable {
     public String toString() {
         String name = meta == null || meta.getDisplayName() == null ? "" : " \"" + ChatColor.stripColor(meta.getDisplayName()) + "\"";
         String lore = meta == null || !meta.hasLore() ? "" : " " + ChatColor.stripColor(meta.getLore().toString());
-        return type + " x" + amount + name + lore;
+        String enchants = meta == null || meta.getEnchants().isEmpty() ? "" : meta.getEnchants().entrySet().stream()
+                .map(entry -> entry.getKey().getKey().getKey() + " " + entry.getValue()).collect(Collectors.joining(", ", " {", "}"));
+        return type + " x" + amount + name + lore + enchants;
     }
 }

@@ -36,6 +36,13 @@ public class ItemMeta implements Cloneable {
         return !Objects.equals(enchants.put(enchantment, level), level);
     }
 
+    /**
+     * A copy of the enchantments and their levels.
+     */
+    public Map<Enchantment, Integer> getEnchants() {
+        return new HashMap<>(enchants);
+    }
+
     @Override
     public ItemMeta clone() {
         try {

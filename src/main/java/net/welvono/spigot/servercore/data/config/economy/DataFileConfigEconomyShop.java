@@ -13,6 +13,7 @@ import net.welvono.spigot.servercore.WelvoNoSpigotServerCore;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -148,7 +149,10 @@ public class DataFileConfigEconomyShop extends DataFileYAML
                     ), (
                         itemAttributes.peekFirst() != null ? ((ArrayList<String>)itemAttributes.pollFirst()).toArray(new String[0]) : null
                     ),(
-                        itemAttributes.peekFirst() != null ? ((ArrayList<Object>)itemAttributes.pollFirst()).toArray(new Object[0]) : null
+                        // Enchantments are stored by key name, so each name becomes its Enchantment; levels stay.
+                        itemAttributes.peekFirst() != null ? ((ArrayList<Object>)itemAttributes.pollFirst()).stream().map(enchantment ->
+                                (enchantment instanceof String) ? Enchantment.getByKey(NamespacedKey.minecraft((String)enchantment)) : enchantment
+                        ).toArray() : null
                     )
             );
 
