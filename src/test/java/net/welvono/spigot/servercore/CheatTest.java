@@ -36,9 +36,9 @@ class CheatTest {
     @Test
     void healRestoresHealthFoodAndSaturation() throws Exception {
         String out = ConsoleSession.run(dir, "join Alice", "op Alice", "join Bob", "Bob damage", "Alice /heal Bob", "show Bob",
-                "Alice damage", "Alice /heal", "show Alice");
+                "Alice damage", "Alice /heal", "show Alice", "/heal Nobody");
         assertInOrder(out, "Fully healed Bob...", "health 20.0, food 20, saturation 10.0", "[Alice] PHServerCore» Fully healed...",
-                "health 20.0, food 20, saturation 10.0");
+                "health 20.0, food 20, saturation 10.0", "Invalid player Nobody...");
     }
 
     @Test
@@ -52,8 +52,11 @@ class CheatTest {
     @Test
     void speedSetsTheFlySpeedWhenFlyingAndElseTheWalkSpeed() throws Exception {
         String out = ConsoleSession.run(dir, "join Alice", "op Alice", "join Bob", "Alice /speed 0.5", "Alice /fly", "Alice fly",
-                "Alice /speed 0.3", "/speed 0.7 Bob", "show Alice", "show Bob", "Alice /speed fast", "/speed 0.1 Nobody");
+                "Alice /speed 0.3", "/speed 0.7 Bob", "show Alice", "show Bob", "Alice /speed fast", "/speed 0.1 Nobody",
+                "Alice /speed 2", "/speed -3 Bob", "show Alice", "show Bob");
         assertInOrder(out, "Your walk speed was set to 0.5...", "Your fly speed was set to 0.3...", "Set Bob's walk speed to 0.7...",
-                "walk speed 0.5, fly speed 0.3, flying true", "walk speed 0.7, fly speed 0.1", "Invalid amount...", "Invalid player Nobody...");
+                "walk speed 0.5, fly speed 0.3, flying true", "walk speed 0.7, fly speed 0.1", "Invalid amount...", "Invalid player Nobody...",
+                "[Alice] PHServerCore» Invalid amount...", "[console] PHServerCore» Invalid amount...", "walk speed 0.5, fly speed 0.3",
+                "walk speed 0.7, fly speed 0.1");
     }
 }

@@ -28,11 +28,11 @@ class CoreTest {
             String out = session.run("join Alice", "tick", "join Bob", "tick", "show Alice");
             assertInOrder(out, "sidebar \"PHServerCore\"", "14 Online", "13 2", "12 DEFAULT $10000.0");
 
-            // The refresh shows frame 2 of the title, then moves on to frame 3.
+            // The first refresh showed frame 0 of the title, so the second shows frame 1, then moves on to frame 2.
             Objective sidebar = Bukkit.getServer().getPlayer("Alice").getScoreboard().getObjective("main");
-            assertEquals(ChatColor.translateAlternateColorCodes('&', "&6&lPH&e&lS&6&lerverCore"), sidebar.getDisplayName());
+            assertEquals(ChatColor.translateAlternateColorCodes('&', "&6&lP&e&lH&6&lServerCore"), sidebar.getDisplayName());
             session.run("tick");
-            assertEquals(ChatColor.translateAlternateColorCodes('&', "&6&lPHS&e&le&6&lrverCore"), sidebar.getDisplayName());
+            assertEquals(ChatColor.translateAlternateColorCodes('&', "&6&lPH&e&lS&6&lerverCore"), sidebar.getDisplayName());
         }
     }
 

@@ -67,8 +67,11 @@ class StartTest {
         ConsoleSession.write(dir, "data_config/config.yml", "plugin_prefix: '&aMine '\nmodules_enabled: [core]\n");
         String alice = "data_user/" + UUID.nameUUIDFromBytes("OfflinePlayer:Alice".getBytes(StandardCharsets.UTF_8)) + ".json";
         ConsoleSession.write(dir, alice, "{\"economy_balance\":5.0,\"permission_rank\":\"default\"}");
+        // A file that no longer parses, as after a slip in a hand edit, is kept as it is.
+        String bob = "data_user/" + UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8)) + ".json";
+        ConsoleSession.write(dir, bob, "{\"economy_balance\":7.0,");
 
-        String out = ConsoleSession.run(dir, "join Alice", "/user Alice", "/user Nobody");
+        String out = ConsoleSession.run(dir, "join Alice", "/user Alice", "/user Nobody", "join Bob");
 
         assertInOrder(out, "Balance » $5.0", "Nickname » none", "[console] Mine Player 'Nobody' not found...");
         Map<?, ?> config = new Yaml().load(ConsoleSession.read(dir, "data_config/config.yml"));
@@ -79,5 +82,6 @@ class StartTest {
         assertEquals(5.0, user.get("economy_balance"));
         assertEquals("", user.get("misc_nickname"));
         assertEquals(false, user.get("cheat_godmode"));
+        assertEquals("{\"economy_balance\":7.0,", ConsoleSession.read(dir, bob));
     }
 }

@@ -30,17 +30,20 @@ public abstract class DataFileJSON extends DataFile {
         // A new empty file fails to parse, and the ParseException branch then starts from an empty
         // object.
         if(!getDataFile().exists()) loadFile();
+        // Set when a file with content can't be read as an object, so that file is not overwritten.
+        boolean unreadable = false;
         try(FileReader fileReader = new FileReader(getDataFile())) {
             JSONParser parser = new JSONParser();
             data = (JSONObject) parser.parse(fileReader);
         } catch(IOException e) {
             e.printStackTrace();
-        } catch(ParseException e) {
+        } catch(ParseException | ClassCastException e) {
             data = new JSONObject();
+            unreadable = getDataFile().length() > 0;
         } finally {
-            // The file is always rewritten with defaults merged in. After an IOException the
-            // previous data is saved.
-            save();
+            // The file is rewritten with defaults merged in, unless it held something unreadable:
+            // then only the defaults are used. After an IOException the previous data is saved.
+            if(unreadable) loadDefaultData(); else save();
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 public abstract class DataFileYAML extends DataFile {
 
@@ -32,6 +33,10 @@ public abstract class DataFileYAML extends DataFile {
             save();
         } catch(IOException e) {
             e.printStackTrace();
+        } catch(YAMLException | ClassCastException e) {
+            // A malformed file, or one that holds no map, is kept as it is; only the defaults are used.
+            data = new HashMap<>();
+            loadDefaultData();
         }
     }
 

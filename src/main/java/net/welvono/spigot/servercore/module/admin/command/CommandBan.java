@@ -54,9 +54,18 @@ public class CommandBan extends WelvoNoSpigotCommand
 			}
 			case 3:
 			{
-				// args[2] must be a whole number, because Long.parseLong throws otherwise. It is
+				// args[2] must be a whole number; anything else gets the usage message. It is
 				// parsed before the unit is checked.
-				long time = Long.parseLong(args[2]);
+				long time;
+				try
+				{
+					time = Long.parseLong(args[2]);
+				}
+				catch (NumberFormatException e)
+				{
+					((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).messageUsage(sender, this);
+					return true;
+				}
 				switch (args[1])
 				{
 					// Converts the amount to seconds. For example, "3 hr" gives 3 * 3600 = 10800.

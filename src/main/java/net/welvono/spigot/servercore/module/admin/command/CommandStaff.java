@@ -30,8 +30,12 @@ public class CommandStaff extends WelvoNoSpigotCommand
 		{
 			case 0:
 			{
-				// The sender is cast to Player without a check, so the command must be run by a
-				// player.
+				// Only a player has an inventory to swap, so any other sender is refused.
+				if (!(sender instanceof Player))
+				{
+					((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).messageInvalidPlayerState(sender, this);
+					break;
+				}
 				if (((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).isInStaffMode((Player) sender))
 					((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).activateNormal((Player) sender);
 				else ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).activateStaff((Player) sender);

@@ -60,6 +60,8 @@ public class CommandSpeed extends WelvoNoSpigotCommand {
 				try {
 					// Both forms parse args[0] the same way. For example, "0.5" becomes 0.5f.
 					amount = Float.parseFloat(args[0]);
+					// The server takes speeds from -1 to 1 only, so any other amount is invalid too.
+					if (amount < -1 || amount > 1) throw new NumberFormatException(args[0]);
 				} catch (final NumberFormatException ex) {
 					((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat"))
 							.message(sender, "Invalid amount...");
@@ -89,6 +91,8 @@ public class CommandSpeed extends WelvoNoSpigotCommand {
 
 				try {
 					amount = Float.parseFloat(args[0]);
+					// The server takes speeds from -1 to 1 only, so any other amount is invalid too.
+					if (amount < -1 || amount > 1) throw new NumberFormatException(args[0]);
 				} catch (final NumberFormatException ex) {
 					((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat"))
 							.message(sender, "Invalid amount...");

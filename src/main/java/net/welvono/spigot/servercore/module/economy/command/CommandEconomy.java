@@ -48,9 +48,19 @@ public class CommandEconomy extends WelvoNoSpigotCommand {
             .getWelvoNoSpigotUtilHashMap().get("util_data"))
             .getUsers().get(target.getUniqueId()) : new DataFileUser(target.getUniqueId());
 
-        // The word "max" stands for the configured maximum; any other text is parsed as a double.
-        Double amount = args[1].equals("max") ? ((Double) new DataFileConfigEconomy().getData().get("balance_max")).doubleValue() : Double
-            .parseDouble(args[1]);
+        // The word "max" stands for the configured maximum; any other text is parsed as a double,
+        // and text that is not a number gets the usage message.
+        Double amount;
+        try {
+          amount = args[1].equals("max") ? ((Double) new DataFileConfigEconomy().getData().get("balance_max")).doubleValue() : Double
+              .parseDouble(args[1]);
+        } catch (NumberFormatException e) {
+          ((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore
+              .getInstance()
+              .getWelvoNoSpigotUtilHashMap().get("util_chat"))
+              .messageUsage(sender, this);
+          return true;
+        }
 
         // An "add" that would take the balance above the maximum is refused. For example, with max
         // 1000 and balance 900, adding 200 is refused.

@@ -28,12 +28,12 @@ public class ListenerInventory extends WelvoNoSpigotListener
     if (event.getView().getTitle() == null) return;
 
     // Titles are matched with their colour codes, so a title changed in the shop must be changed
-    // here too. This exact match runs before the "PAGE" substring test.
+    // here too. Pages are matched by the start of their title, "PAGE " and the page number.
     if (event.getView().getTitle().equals("" + ChatColor.GOLD + ChatColor.BOLD + "SHOP"))
     {
       ((InventoryShop) InventoryShop.USERS.get(event.getWhoClicked().getUniqueId())).handle(event);
     }
-    else if (event.getView().getTitle().contains("PAGE"))
+    else if (event.getView().getTitle().startsWith("" + ChatColor.GREEN + ChatColor.BOLD + "PAGE "))
     {
       ((InventoryShop) InventoryShop.USERS.get(event.getWhoClicked().getUniqueId())).handlePurchases(event);
     }

@@ -33,6 +33,14 @@ public class CommandEnderChest extends WelvoNoSpigotCommand
   @Override
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
   {
+    // With no user or one, the ender chest opens on the sender's own screen, so only a player can
+    // run those forms.
+    if (args.length < 2 && !(sender instanceof Player))
+    {
+      ((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).messageInvalidPlayerState(sender, this);
+      return true;
+    }
+
     // Arrow cases do not fall through, so each case ends without a break.
     switch (args.length)
     {

@@ -39,6 +39,12 @@ public class CommandWorkbench extends WelvoNoSpigotCommand
 
       case 0 ->
       {
+        // Only a player has a screen to open the workbench on.
+        if (!(sender instanceof Player))
+        {
+          ((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).messageInvalidPlayerState(sender, this);
+          return true;
+        }
         Player player = (Player) sender;
         // True forces the window open even without a crafting table at that location.
         player.openWorkbench(player.getLocation(), true);

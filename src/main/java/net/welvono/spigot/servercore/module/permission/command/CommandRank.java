@@ -229,7 +229,7 @@ public class CommandRank extends WelvoNoSpigotCommand
                 ((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance()
                     .getWelvoNoSpigotUtilHashMap().get("util_chat")).messageUsage(sender, this);
 
-                break;
+                return true;
               }
             }
 

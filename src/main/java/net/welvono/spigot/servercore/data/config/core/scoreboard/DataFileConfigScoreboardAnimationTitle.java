@@ -20,7 +20,7 @@ public class DataFileConfigScoreboardAnimationTitle extends DataFileYAML {
     public DataFileConfigScoreboardAnimationTitle() {
         super(WelvoNoSpigotServerCore.getInstance().getDataFolder()+"/data_config/scoreboard/", "config_scoreboard_animation_title");
         this.loadData();
-        this.ticks = (int) this.getData().get("animation_refresh_rate");
+        this.ticks = 0;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DataFileConfigScoreboardAnimationTitle extends DataFileYAML {
                 "&6&lPH&e&lS&6&lerverCore",
                 "&6&lPHS&e&le&6&lrverCore",
                 "&6&lPHSe&e&lr&6&lverCore",
-                "&6&lPHSer&e&l&6&lverCore",
+                "&6&lPHSer&e&lv&6&lerCore",
                 "&6&lPHServ&e&le&6&lrCore",
                 "&6&lPHServe&e&lr&6&lCore",
                 "&6&lPHServer&e&lC&6&lore",
@@ -58,7 +58,7 @@ public class DataFileConfigScoreboardAnimationTitle extends DataFileYAML {
     }
 
     public int getTicks() {
-        return ticks;
+        return (int) this.getData().get("animation_refresh_rate");
     }
 
     public String[] getFrames() {
