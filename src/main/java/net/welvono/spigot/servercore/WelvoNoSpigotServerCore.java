@@ -224,7 +224,7 @@ public class WelvoNoSpigotServerCore extends WelvoNoSpigotPlugin {
                 }
 
             });
-            ((BukkitRunnable) getWelvoNoSpigotTaskList().get("misc_scoreboard")).runTaskTimer(this, 0, ((Integer) ((DataFileYAML) getDataFiles().get("datafile_scoreboard")).getData().get("scoreboard_refresh_rate")));
+            getWelvoNoSpigotTaskList().get("misc_scoreboard").runTaskTimer(this, 0, ((Integer) getDataFiles().get("datafile_scoreboard").getData().get("scoreboard_refresh_rate")));
         }
 
         // When this flag is false, the boss bar is never created, and getBossbar returns null.

@@ -63,7 +63,7 @@ public class CommandUser extends WelvoNoSpigotCommand {
 				// from their own file. The lines below print the header, username, UUID, rank,
 				// balance with the economy symbol, god mode, and nickname ("none" when empty),
 				// framed by blank lines.
-				final DataFileUser dataFileUser = (offlinePlayer.isOnline() ? (DataFileUser) ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers()
+				final DataFileUser dataFileUser = (offlinePlayer.isOnline() ? ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers()
 						.get(offlinePlayer.getUniqueId()) : new DataFileUser(offlinePlayer.getUniqueId()));
 
 				((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat"))

@@ -3,7 +3,6 @@ package net.welvono.spigot.servercore.module.core.listener;
 import java.time.LocalDateTime;
 
 import net.welvono.spigot.api.event.WelvoNoSpigotListener;
-import net.welvono.spigot.api.misc.WelvoNoSpigotScoreboard;
 import net.welvono.spigot.servercore.WelvoNoSpigotServerCore;
 import net.welvono.spigot.servercore.data.DataFileUser;
 import net.welvono.spigot.servercore.data.config.core.DataFileConfigCore;
@@ -81,10 +80,10 @@ public class ListenerPlayerConnection extends WelvoNoSpigotListener {
 
     // Set Player Scoreboard
     event.getPlayer().setScoreboard(
-        ((WelvoNoSpigotScoreboard) ((UtilData) WelvoNoSpigotServerCore
+        ((UtilData) WelvoNoSpigotServerCore
             .getInstance()
             .getWelvoNoSpigotUtilHashMap().get("util_data"))
-            .getPlayerScoreboards().get(event.getPlayer().getUniqueId())).getScoreboard());
+            .getPlayerScoreboards().get(event.getPlayer().getUniqueId()).getScoreboard());
 
     // Show the boss bar, which exists only while bossbar_enabled is true
     if (((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getBossbar() != null) {

@@ -6,7 +6,6 @@ import java.util.List;
 import net.welvono.spigot.api.inventory.WelvoNoSpigotInventory;
 import net.welvono.spigot.api.util.WelvoNoSpigotUtilItem;
 import net.welvono.spigot.servercore.WelvoNoSpigotServerCore;
-import net.welvono.spigot.servercore.data.DataFileUser;
 import net.welvono.spigot.servercore.data.config.economy.DataFileConfigEconomyShop;
 import net.welvono.spigot.servercore.util.UtilData;
 
@@ -35,53 +34,53 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 		// Create a Black Stained Glass border
 		for (int i = 0; i < 9; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Blank Space
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		// Create a White Stained Glass decorative border
 		for (int i = 0; i < 7; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Blank Spaces
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		// Create a White Stained Glass decorative border
 		for (int i = 0; i < 3; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Holds Shop Emerald
 		// Named SHOP, A basic lore
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.EMERALD, 1, "&a&lSHOP", new String[] { "&aStart Shopping!!", }, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.EMERALD, 1, "&a&lSHOP", new String[] { "&aStart Shopping!!", }, null));
 		// White stained glass pane decorative border
 		for (int i = 0; i < 3; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Blank Spaces
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		// White Stained Glass Pane decorative border
 		for (int i = 0; i < 7; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Blank Placements
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		// White stained glass pane border
 		for (int i = 0; i < 7; i++) {
 			// No name, no lore
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Bottom Blank Spanning
-		contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+		contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		// Last line Black Stained Glass border
 		for (int i = 0; i < 9; i++) {
 			// No name, Bottom Border
-			contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+			contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 		}
 		// Apply items to be placed and placements to inventory
 		setContents(contentsToAdd.toArray(new ItemStack[0]));
@@ -114,7 +113,7 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 				case 0:
 					// possible 0 print previous page if page > 1
 					if (page > 1) {
-						contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "&c&lBACK", new String[] { "&cGo back to the Previous Page.", }, null));
+						contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "&c&lBACK", new String[] { "&cGo back to the Previous Page.", }, null));
 						break;
 					}
 				case 1:
@@ -141,15 +140,15 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 				case 50:
 				case 51:
 				case 52:
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 					break;
 				case 53:
 					// possible 53 print next page if there is a next
 					if (page < pages.size()) {
-						contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.GREEN_STAINED_GLASS_PANE, 1, "&a&lNEXT", new String[] { "&aGo to the Next Page.", }, null));
+						contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.GREEN_STAINED_GLASS_PANE, 1, "&a&lNEXT", new String[] { "&aGo to the Next Page.", }, null));
 						break;
 					}
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 					break;
 				default:
 					if (j < pages.get(page - 1).length) {
@@ -158,10 +157,10 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 							contentsToAdd.add(pages.get(page - 1)[j].getItem());
 						} else {
 							// null item => printing red stained glass
-							contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "", null, null));
+							contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "", null, null));
 						}
 					} else {
-						contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+						contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 					}
 					j++;
 					break;
@@ -183,7 +182,7 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 			switch (i) {
 				case 0:
 					// back
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "" + ChatColor.RED + ChatColor.BOLD + "BACK", new String[] { "&cGo back to the Product List.", }, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.RED_STAINED_GLASS_PANE, 1, "" + ChatColor.RED + ChatColor.BOLD + "BACK", new String[] { "&cGo back to the Product List.", }, null));
 					break;
 				case 1:
 				case 2:
@@ -204,11 +203,11 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 				case 24:
 				case 25:
 				case 26:
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null));
 					break;
 				case 12:
 					// sell
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.REDSTONE, 1, "" + ChatColor.RED + ChatColor.BOLD + "SELL", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.REDSTONE, 1, "" + ChatColor.RED + ChatColor.BOLD + "SELL", null, null));
 					break;
 				case 13:
 					// item
@@ -216,10 +215,10 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 					break;
 				case 14:
 					// buy
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.EMERALD, 1, "" + ChatColor.GREEN + ChatColor.BOLD + "BUY", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.EMERALD, 1, "" + ChatColor.GREEN + ChatColor.BOLD + "BUY", null, null));
 					break;
 				default:
-					contentsToAdd.add(((WelvoNoSpigotUtilItem) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
+					contentsToAdd.add(((WelvoNoSpigotUtilItem) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.WHITE_STAINED_GLASS_PANE, 1, "", null, null));
 					break;
 			}
 		}
@@ -346,7 +345,7 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 							// Remove item amount
 							event.getWhoClicked().getInventory().getStorageContents()[i].setAmount(event.getWhoClicked().getInventory().getStorageContents()[i].getAmount() - event.getClickedInventory().getItem(13).getAmount());
 							// Give funds
-							((DataFileUser) ((UtilData) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getWhoClicked().getUniqueId())).addFunds(priceSell);
+							((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getWhoClicked().getUniqueId()).addFunds(priceSell);
 							break;
 						}
 					}
@@ -360,7 +359,7 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 					// Grab buy price
 					double priceBuy = Double.parseDouble(line.substring(15));
 					// Remove users money
-					((DataFileUser) ((UtilData) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getWhoClicked().getUniqueId())).subFunds(priceBuy);
+					((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getWhoClicked().getUniqueId()).subFunds(priceBuy);
 					// Give user the bought item
 					event.getWhoClicked().getInventory().addItem(new ItemStack(event.getClickedInventory().getItem(13).getType(), event.getClickedInventory().getItem(13).getAmount()));
 					break;

@@ -2,7 +2,6 @@ package net.welvono.spigot.servercore.module.economy.listener;
 
 import net.welvono.spigot.api.event.WelvoNoSpigotListener;
 import net.welvono.spigot.servercore.WelvoNoSpigotServerCore;
-import net.welvono.spigot.servercore.data.DataFileUser;
 import net.welvono.spigot.servercore.module.economy.inventory.InventoryShop;
 import net.welvono.spigot.servercore.util.UtilData;
 
@@ -49,6 +48,6 @@ public class ListenerInventory extends WelvoNoSpigotListener
     // Players with no user record are ignored on close.
     if (((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId()) == null) return;
 
-    ((DataFileUser) ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId())).closeInventory();
+    ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId()).closeInventory();
   }
 }

@@ -46,7 +46,7 @@ public class CommandNickname extends WelvoNoSpigotCommand
           return true;
         }
 
-        ((DataFileUser) ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(((Player) sender).getUniqueId())).setNickname(args[0]);
+        ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(((Player) sender).getUniqueId()).setNickname(args[0]);
         ((WelvoNoSpigotUtilChat) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender, "Set your nickname to _0_...", ChatColor.GREEN + args[0]);
       }
 

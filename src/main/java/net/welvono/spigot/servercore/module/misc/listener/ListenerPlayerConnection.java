@@ -20,7 +20,7 @@ public class ListenerPlayerConnection extends WelvoNoSpigotListener
         ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap()
             .get("util_data")).getUsers().get(event.getPlayer().getUniqueId()) != null
 
-          ? (DataFileUser) ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get
+          ? ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get
             ("util_data")).getUsers().get(event.getPlayer().getUniqueId())
 
           : new DataFileUser(event.getPlayer().getUniqueId());

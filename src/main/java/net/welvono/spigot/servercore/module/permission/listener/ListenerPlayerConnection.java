@@ -21,7 +21,7 @@ public class ListenerPlayerConnection extends WelvoNoSpigotListener {
         // A cached user has its permissions reloaded in place; a player with no cache entry gets a
         // new DataFileUser built from the UUID.
         if(((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId()) != null)
-            ((DataFileUser) ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId())).reloadPermissions();
+            ((UtilData) WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(event.getPlayer().getUniqueId()).reloadPermissions();
         else
             new DataFileUser(event.getPlayer().getUniqueId()).reloadPermissions();
     }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.welvono.spigot.api.command.WelvoNoSpigotCommand;
-import net.welvono.spigot.api.data.DataFileYAML;
 import net.welvono.spigot.api.util.WelvoNoSpigotUtilChat;
 import net.welvono.spigot.servercore.WelvoNoSpigotServerCore;
 import net.welvono.spigot.servercore.data.config.transportation.DataFileDataWarps;
@@ -94,7 +93,7 @@ public class CommandWarp extends WelvoNoSpigotCommand {
         // names, and other positions get an empty list.
         switch(args.length) {
             case 1:
-                toReturn.addAll(((DataFileYAML) ((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getDataFiles().get("datafile_warp")).getData().keySet());
+                toReturn.addAll(((WelvoNoSpigotServerCore) WelvoNoSpigotServerCore.getInstance()).getDataFiles().get("datafile_warp").getData().keySet());
                 break;
             case 2:
                 for(final Player player : Bukkit.getServer().getOnlinePlayers())
