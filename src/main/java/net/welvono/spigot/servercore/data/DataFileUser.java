@@ -209,9 +209,9 @@ public class DataFileUser extends DataFileJSON {
     /**
      * The player must be online here. The menu is remembered before the view is opened.
      */
-    public void openInventory(WelvoNoSpigotInventory invInterface) {
-        this.welvoNoSpigotInventory = invInterface;
-        Bukkit.getServer().getPlayer(this.uuid).openInventory(invInterface.buildInventory());
+    public void openInventory(WelvoNoSpigotInventory inventory) {
+        this.welvoNoSpigotInventory = inventory;
+        Bukkit.getServer().getPlayer(this.uuid).openInventory(inventory.buildInventory());
     }
 
     public void closeInventory() {

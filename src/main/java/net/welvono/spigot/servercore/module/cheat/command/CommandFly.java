@@ -46,16 +46,16 @@ public class CommandFly extends WelvoNoSpigotCommand {
                         ChatColor.GREEN + (player.getAllowFlight() ? "enabled" : "disabled"));
                 break;
             case 1:
-                Player player2 = Bukkit.getServer().getPlayer(args[0]);
-                if (player2 == null) {
+                Player target = Bukkit.getServer().getPlayer(args[0]);
+                if (target == null) {
                     ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender, "Invalid player _0_...",
                             ChatColor.RED + args[0]);
                     return true;
                 }
-                player2.setAllowFlight(!player2.getAllowFlight());
+                target.setAllowFlight(!target.getAllowFlight());
                 ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender, "Flight _1_ for _0_...",
-                        ChatColor.GREEN + player2.getName(),
-                        ChatColor.GREEN + (player2.getAllowFlight() ? "enabled" : "disabled"));
+                        ChatColor.GREEN + target.getName(),
+                        ChatColor.GREEN + (target.getAllowFlight() ? "enabled" : "disabled"));
                 break;
             default:
                 ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).messageUsage(sender, this);

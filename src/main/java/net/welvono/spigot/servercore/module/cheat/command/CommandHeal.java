@@ -55,17 +55,17 @@ public class CommandHeal extends WelvoNoSpigotCommand {
             case 1:
                 // getOfflinePlayer by name always returns an object, but getPlayer() on it is null
                 // unless that user is online. So a target who is not online is refused.
-                OfflinePlayer offlinePlayer2 = Bukkit.getServer().getOfflinePlayer(args[0]);
-                if (offlinePlayer2.getPlayer() == null) {
+                OfflinePlayer target = Bukkit.getServer().getOfflinePlayer(args[0]);
+                if (target.getPlayer() == null) {
                     ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender, "Invalid player _0_...",
                             ChatColor.RED + args[0]);
                     return true;
                 }
-                offlinePlayer2.getPlayer().setHealth(offlinePlayer2.getPlayer().getHealthScale());
-                offlinePlayer2.getPlayer().setFoodLevel(20);
-                offlinePlayer2.getPlayer().setSaturation(10F);
+                target.getPlayer().setHealth(target.getPlayer().getHealthScale());
+                target.getPlayer().setFoodLevel(20);
+                target.getPlayer().setSaturation(10F);
                 ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender, "Fully _1_ _0_...",
-                        ChatColor.GREEN + offlinePlayer2.getName(),
+                        ChatColor.GREEN + target.getName(),
                         ChatColor.GREEN + "healed");
                 break;
             default:

@@ -58,17 +58,17 @@ public class CommandInvincible extends WelvoNoSpigotCommand {
                 break;
             case 1:
                 // Lookup by name always yields an OfflinePlayer, even for a name never seen.
-                OfflinePlayer offlinePlayer2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+                OfflinePlayer target = Bukkit.getServer().getOfflinePlayer(args[0]);
                 // An online target uses its entry in the users map. An offline target gets a new
                 // DataFileUser built from its UUID, and the flag is flipped on that object.
-                DataFileUser dataFileUser2 = (offlinePlayer2.isOnline()) ?
-                        ((UtilData)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(offlinePlayer2.getUniqueId())
+                DataFileUser targetUser = (target.isOnline()) ?
+                        ((UtilData)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_data")).getUsers().get(target.getUniqueId())
                         :
-                        new DataFileUser(offlinePlayer2.getUniqueId());
-                dataFileUser2.setInvincible(!dataFileUser2.isInvincible());
+                        new DataFileUser(target.getUniqueId());
+                targetUser.setInvincible(!targetUser.isInvincible());
                 ((WelvoNoSpigotUtilChat)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_chat")).message(sender,
                         "Toggling invincibility for _0_...",
-                        ChatColor.GREEN + offlinePlayer2.getName()
+                        ChatColor.GREEN + target.getName()
                 );
                 break;
             default:

@@ -15,12 +15,12 @@ public class DataFileConfigScoreboardAnimationTitle extends DataFileYAML {
      * Frame index. getNextFrame advances it, and getCurrentFrame wraps it to 0 once it passes the
      * last frame.
      */
-    private int ticks;
+    private int frame;
 
     public DataFileConfigScoreboardAnimationTitle() {
         super(WelvoNoSpigotServerCore.getInstance().getDataFolder()+"/data_config/scoreboard/", "config_scoreboard_animation_title");
         this.loadData();
-        this.ticks = 0;
+        this.frame = 0;
     }
 
     @Override
@@ -71,15 +71,15 @@ public class DataFileConfigScoreboardAnimationTitle extends DataFileYAML {
     public String getCurrentFrame() {
         // Wraps before indexing: with 20 frames, index 20 becomes 0. An empty frame list still
         // throws.
-        if (this.ticks >= this.getFrames().length) {
-            this.ticks = 0;
+        if (this.frame >= this.getFrames().length) {
+            this.frame = 0;
         }
-        return this.getFrames()[this.ticks];
+        return this.getFrames()[this.frame];
     }
 
     public String getNextFrame() {
         // Increments first and then wraps, so advancing from frame 19 of 20 returns frame 0.
-        this.ticks++;
+        this.frame++;
         return this.getCurrentFrame();
     }
 
