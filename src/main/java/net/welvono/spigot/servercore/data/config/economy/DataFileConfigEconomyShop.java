@@ -114,7 +114,7 @@ public class DataFileConfigEconomyShop extends DataFileYAML
          */
         private int priceBuy;
         private int priceSell;
-        private org.bukkit.inventory.ItemStack itemStack;
+        private ItemStack itemStack;
 
         //Object[] = material, amount, display name, lore, enchantments
         public ShopItem(int buyPrice, int sellPrice, Object[] attributes) {

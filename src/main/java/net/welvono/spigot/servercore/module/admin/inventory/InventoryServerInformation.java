@@ -39,7 +39,7 @@ public class InventoryServerInformation extends WelvoNoSpigotInventory {
             e.printStackTrace();
         }
         // Slots 17 through 26 are the last slot of the middle row plus the whole bottom row.
-        for (int i=17;i<27;i++) {
+        for (int i=17;i<getSize();i++) {
             this.setItem(((WelvoNoSpigotUtilItem)WelvoNoSpigotServerCore.getInstance().getWelvoNoSpigotUtilHashMap().get("util_item")).buildItem(Material.BLACK_STAINED_GLASS_PANE, 1, "", null, null), i);
         }
     }

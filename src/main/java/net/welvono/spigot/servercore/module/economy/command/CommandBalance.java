@@ -22,7 +22,8 @@ public class CommandBalance extends WelvoNoSpigotCommand {
         "Access the balance of a User.",
         "/balance ?<user>",
         new String[]{"bal", "money"},
-        new String[]{"welvono.servercore.economy.balance", "welvono.servercore.economy.balance.0"});
+        new String[]{WelvoNoSpigotServerCore.getInstance().getPermissionBase() + "economy.balance",
+            WelvoNoSpigotServerCore.getInstance().getPermissionBase() + "economy.balance.0"});
   }
 
   /**

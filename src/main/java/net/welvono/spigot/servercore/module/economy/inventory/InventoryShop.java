@@ -178,7 +178,7 @@ public class InventoryShop extends WelvoNoSpigotInventory {
 		setName("" + ChatColor.RED + ChatColor.BOLD + "TRANSACTION");
 		// Setup list of Items per inventory
 		List<ItemStack> contentsToAdd = new ArrayList<ItemStack>();
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < getSize(); i++) {
 			switch (i) {
 				case 0:
 					// back
